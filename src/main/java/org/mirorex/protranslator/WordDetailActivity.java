@@ -208,9 +208,8 @@ public class WordDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Each definition overwrites tvWordDetail, so the last definition of the last meaning stays
-     * shown. For example, with 2 meanings holding 3 and 2 definitions, the text is set 5 times and
-     * the second definition of meaning 2 remains.
+     * Each definition is appended to wordDetail, so tvWordDetail shows every definition of every
+     * meaning with its example, in order.
      */
     private void getWordDetail() {
         api.getWordDetail(word).enqueue(new Callback<JsonArray>() {
@@ -250,7 +249,7 @@ public class WordDetailActivity extends AppCompatActivity {
                                 example = definitionObj.get("example").getAsString();
                             }
 
-                            wordDetail = "<h4>"+definition+"</h4> &nbsp;&nbsp;Example:<br> &nbsp;&nbsp;"+example;
+                            wordDetail += "<h4>"+definition+"</h4> &nbsp;&nbsp;Example:<br> &nbsp;&nbsp;"+example;
 
                             tvWordDetail.setText(HtmlCompat.fromHtml(wordDetail, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
