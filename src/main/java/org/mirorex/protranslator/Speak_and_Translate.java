@@ -368,6 +368,8 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
         // the from side. Any other value updates the "to" side.
         if (binderViewType == ftype) {
             strfrom = fr;
+            strfcode = strcode;
+            fromflag = flag;
             fromCountryName.setText(strfrom);
             feditor.putString(FROM_KEY, strfrom);
             fcode_editor.putString(FROM_CODE, strcode);
@@ -382,6 +384,8 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
 
         } else {
             strto = fr;
+            strtcode = strcode;
+            toflag = flag;
             toCountryName.setText(strto);
             teditor.putString(TO_KEY, strto);
             tcode_editor.putString(TO_CODE, strcode);
@@ -480,13 +484,13 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
     }
 
     /**
-     * Codes come from the static fields. On success the row is added to the in-memory list and a
-     * new adapter is attached, so it shows without reloading the database.
+     * Codes come from the static fields. On success the list is read back from the database, so
+     * the new row carries its id, and a new adapter is attached.
      */
     public void inserIntoDatabse(String mylag, String frntlang, int fromflag, int toflag) {
         boolean insrt = databaseHelper.insertInfo(mylag, frntlang, strfcode, strtcode, fromflag, toflag);
         if (insrt) {
-            satList.add(new ListSAT(mylag, frntlang, fromflag, toflag));
+            satList = databaseHelper.getNotes();
             SAT_Adapter = new SAT_Adapter(Speak_and_Translate.this, satList);
             recyclerView.setAdapter(SAT_Adapter);
 

@@ -355,6 +355,7 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
         // ftype instance it was given.
         if (type == ftype) {
             strfrom = innername;
+            strfcode = code;
             fromcountryVT.setText(strfrom);
             feditor.putString(FROM_KEY, strfrom);
             fcode_editor.putString(FROM_CODE, code);
@@ -365,6 +366,7 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
 
         } else {
             strto = innername;
+            strtcode = code;
             tocountryVT.setText(strto);
             teditor.putString(TO_KEY, strto);
             tcode_editor.putString(TO_CODE, code);

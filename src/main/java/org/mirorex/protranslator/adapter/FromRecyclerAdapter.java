@@ -37,15 +37,15 @@ public class FromRecyclerAdapter extends RecyclerView.Adapter<FromRecyclerAdapte
 
     public FromRecyclerAdapter(Context context, ArrayList<FromListM> mlist) {
         this.context = context;
-        this.mlist = mlist;
+        this.mlist = new ArrayList<>(mlist);
         // A snapshot of the full list. Filtering always starts from this copy, while mlist is the
-        // caller's own list and is emptied and refilled with each result.
+        // adapter's own copy and is emptied and refilled with each result.
         this.mlistAll = new ArrayList<>(mlist);
     }
 
     public FromRecyclerAdapter(Context context, ArrayList<FromListM> mlist, MyInterFace myInterFace, String type, BottomSheetDialog dialog) {
         this.context = context;
-        this.mlist = mlist;
+        this.mlist = new ArrayList<>(mlist);
         this.type = type;
         this.bottomSheetDialog = dialog;
         this.myInterFace = myInterFace;
@@ -140,8 +140,7 @@ public class FromRecyclerAdapter extends RecyclerView.Adapter<FromRecyclerAdapte
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // This empties and refills the same list object the caller passed in, so the caller's
-            // list also holds only the filtered entries afterwards.
+            // This empties and refills the adapter's own copy; the caller's list keeps every entry.
             mlist.clear();
             mlist.addAll(((Collection<? extends FromListM>) results.values));
             notifyDataSetChanged();
