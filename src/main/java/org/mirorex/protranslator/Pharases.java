@@ -271,6 +271,8 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
             totbnP.setText(strto);
 
         }
+        fromflag = fflag_refer.getInt(FROM_FLAG, 0);
+        toflag = tflagRefer.getInt(TO_FLAG, 0);
     }
 
     /**
@@ -310,6 +312,8 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
     public void clikOnItem(String text, String type,String code,int id) {
         if (type==ftype) {
             strfrom = text;
+            strfcode = code;
+            fromflag = id;
             frombtnP.setText(strfrom);
             feditor.putString(FROM_KEY, strfrom);
             fcode_editor.putString(FROM_CODE, code);
@@ -320,6 +324,8 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
 
         } else {
             strto = text;
+            strtcode = code;
+            toflag = id;
             totbnP.setText(strto);
             teditor.putString(TO_KEY, strto);
             tcode_editor.putString(TO_CODE, code);

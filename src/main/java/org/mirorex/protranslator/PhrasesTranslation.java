@@ -120,7 +120,7 @@ public class PhrasesTranslation extends AppCompatActivity {
         tflaag = tflagRefer.getInt(TO_FLAG,0);
 
 
-        // The extra must be present, because equals is called on it below. A missing extra throws
+        // The extra must be present, because the switch below reads it. A missing extra throws
         // NullPointerException.
         String phrases_toolbar = getIntent().getStringExtra("toolbartext");
         toolbarText.setText(phrases_toolbar);
@@ -159,10 +159,16 @@ public class PhrasesTranslation extends AppCompatActivity {
         //Problem and Issues
         String text11[] ={"sorry!","Not a problem","leave me alone","don't worry","don't touch me again","may i use you laptop","i need a wife"};
 
-        // Only this exact title starts translation. Any other title leaves the list empty.
-        if(phrases_toolbar.equals("Everyday Phrases"))
-        {
-            fromlanguage(text1);
+        // Each category title of Pharases lists its own phrases.
+        switch (phrases_toolbar) {
+            case "Everyday Phrases": Everyday(text1); break;
+            case "Hotelling and Accommodation": Everyday(text4); break;
+            case "Feelings And Emotions": Everyday(text5); break;
+            case "At a Restaurant": Everyday(text6); break;
+            case "At the Supermarket": Everyday(text7); break;
+            case "Asking Directions": Everyday(text8); break;
+            case "Emergency and Medical Help": Everyday(text9); break;
+            case "Problem and Issues": Everyday(text11); break;
         }
 
 
@@ -189,21 +195,18 @@ public class PhrasesTranslation extends AppCompatActivity {
     }
 
     /**
-     * The adapter is recreated and reattached for each phrase. The last one attached stays on the
-     * view.
+     * Attaches the adapter once, then translates each phrase; a row is added as each translation
+     * arrives.
      */
     public void Everyday(String text[])
     {
+        adpater=new PhrasesTranslationAdapter(this,mlist);
+        recyclerViewTranslation.setAdapter(adpater);
 
         for(int i=0;i<text.length;i++)
         {
 
             toLanguageTranslate(text[i]);
-
-
-
-            adpater=new PhrasesTranslationAdapter(this,mlist);
-            recyclerViewTranslation.setAdapter(adpater);
 
 
         }
@@ -255,6 +258,8 @@ public class PhrasesTranslation extends AppCompatActivity {
             public void onCompleted(String past) {
 
                 translatedVoice_str = past;
+                mlist.add(new EveryDay_PhrasesList(fflaag, tflaag, text, past, fCname, tCname));
+                adpater.notifyItemInserted(mlist.size() - 1);
 
             }
 

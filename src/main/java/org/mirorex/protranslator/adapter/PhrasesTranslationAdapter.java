@@ -1,6 +1,10 @@
 package org.mirorex.protranslator.adapter;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +14,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.mirorex.protranslator.R;
 import org.mirorex.protranslator.model.EveryDay_PhrasesList;
@@ -27,16 +33,19 @@ public class PhrasesTranslationAdapter extends RecyclerView.Adapter<PhrasesTrans
 
     ArrayList<EveryDay_PhrasesList> mlist = new ArrayList<>();
     Context context;
-    /**
-     * Starts at 1, so the first click makes it even and expands. Every row shares this counter,
-     * and any click flips the parity. Whether a click expands therefore depends on the total
-     * number of clicks so far, not on that row's state.
-     */
-    int rotate = 1;
+    private TextToSpeech mTTS;
 
     public PhrasesTranslationAdapter(Context context, ArrayList<EveryDay_PhrasesList> mlist) {
         this.context = context;
         this.mlist = mlist;
+        mTTS = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    mTTS.setLanguage(Locale.ENGLISH);
+                }
+            }
+        });
 
     }
 
@@ -57,14 +66,41 @@ public class PhrasesTranslationAdapter extends RecyclerView.Adapter<PhrasesTrans
         holder.toLang.setText(mlist.get(position).getToLanguage());
         holder.fromCountry.setText(mlist.get(position).getFromCountryName());
         holder.toCountry.setText(mlist.get(position).getToCountryName());
+        String translation = mlist.get(position).getToLanguage();
 
+        // Speak, copy and share all use the row's translation.
+        holder.speaker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mTTS.speak(translation, TextToSpeech.QUEUE_FLUSH, null);
+            }
+        });
+
+        holder.copy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("label", translation));
+                Toast.makeText(context, "Copy to ClipBoard", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        holder.share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, translation);
+                sendIntent.setType("text/plain");
+                context.startActivity(sendIntent);
+            }
+        });
 
         holder.linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rotate++;
-
-                if (rotate % 2 == 0) {
+                // Toggles the row tapped: expands it when collapsed, collapses it when expanded.
+                if (holder.translation_visi.getVisibility() != View.VISIBLE) {
 
                     // Both branches play rotate_expand, each time on whichever icon is visible
                     // just before it is hidden.
@@ -99,9 +135,6 @@ public class PhrasesTranslationAdapter extends RecyclerView.Adapter<PhrasesTrans
 
         ImageView fflag, tflag, expand, expandLess;
         TextView fromLang, toLang, fromCountry, toCountry;
-        /**
-         * These are looked up here but get no listener in this adapter.
-         */
         ImageButton speaker, copy, share;
         LinearLayout translation_visi, linear;
 

@@ -34,7 +34,6 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
     Context context;
     ArrayList<ListSAT> mlist = new ArrayList<>();
     DatabaseHelper databaseHelper;
-    int rotate = 1;
     private TextToSpeech mTTS;
     static String code;
 
@@ -151,14 +150,11 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
             holder.expandLess.setVisibility(View.VISIBLE);
         }
 
-        // Uses the adapter-wide rotate counter, which starts at 1. A tap expands when it is an
-        // odd-numbered tap counted across all rows, e.g. the first tap anywhere expands and the
-        // second collapses. The last entry starts expanded regardless of the counter.
+        // A tap expands the row tapped when it is collapsed and collapses it when it is expanded.
         holder.viiii.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rotate++;
-                if (rotate % 2 == 0) {
+                if (holder.tohide.getVisibility() != View.VISIBLE) {
 
                     holder.tohide.setVisibility(View.VISIBLE);
                     holder.expand.setVisibility(View.GONE);

@@ -1,0 +1,85 @@
+package org.mirorex.protranslator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.mirorex.protranslator.db.DatabaseHelper;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PickersAndSavedListTest extends AppTest {
+
+    static int offered() {
+        return ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerviewAll)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void everySheetOffersAllLanguagesAfterASearch() throws InterruptedException {
+        Activity[] screens = {Robolectric.setupActivity(Pharases.class), Robolectric.setupActivity(VoiceTranslator.class)};
+        int[][] sides = {{R.id.frombtnP, R.id.tobtnP}, {R.id.fromcountyVT, R.id.tocountryVT}};
+        for (int i = 0; i < screens.length; i++) {
+            screens[i].findViewById(sides[i][0]).performClick();
+            pick("eng", "English(US)");
+            screens[i].findViewById(sides[i][1]).performClick();
+            assertEquals(57, offered());
+        }
+    }
+
+    @Test
+    public void aDeletedRowStaysDeleted() throws InterruptedException {
+        Speak_and_Translate screen = TranslationTest.speakAndTranslate();
+        TranslationTest.translate(screen, "hello");
+        row(screen.findViewById(R.id.recyclerViewSAT), 0).findViewById(R.id.delete).performClick();
+        assertEquals(0, new DatabaseHelper(screen).getNotes().size());
+        assertNull(((RecyclerView) Robolectric.setupActivity(Speak_and_Translate.class).findViewById(R.id.recyclerViewSAT)).getAdapter());
+    }
+
+    static void assertExpanded(boolean expanded, View row, int panel) {
+        assertEquals(expanded ? View.VISIBLE : View.GONE, row.findViewById(panel).getVisibility());
+    }
+
+    @Test
+    public void aTapTogglesTheRowTapped() throws InterruptedException {
+        Speak_and_Translate screen = TranslationTest.speakAndTranslate();
+        TranslationTest.translate(screen, "one");
+        TranslationTest.translate(screen, "two");
+        RecyclerView saved = screen.findViewById(R.id.recyclerViewSAT);
+        View last = row(saved, 1);
+        assertExpanded(true, last, R.id.trans_visiSAT);
+        last.findViewById(R.id.viiii).performClick();
+        assertExpanded(false, last, R.id.trans_visiSAT);
+        View first = row(saved, 0);
+        first.findViewById(R.id.viiii).performClick();
+        assertExpanded(true, first, R.id.trans_visiSAT);
+
+        RecyclerView phrases = PhrasesTest.category(PhrasesTest.phrases(), 0).findViewById(R.id.recyclerViewTranslation);
+        row(phrases, 0).findViewById(R.id.linear).performClick();
+        row(phrases, 1).findViewById(R.id.linear).performClick();
+        assertExpanded(true, row(phrases, 0), R.id.trans_visi);
+        assertExpanded(true, row(phrases, 1), R.id.trans_visi);
+        row(phrases, 0).findViewById(R.id.linear).performClick();
+        assertExpanded(false, row(phrases, 0), R.id.trans_visi);
+    }
+
+    @Test
+    public void flagsFollowTheirLanguagesThroughASwap() throws InterruptedException {
+        Speak_and_Translate screen = TranslationTest.speakAndTranslate();
+        screen.findViewById(R.id.changeLanguge).performClick();
+        TranslationTest.translate(screen, "hola");
+        View saved = row(screen.findViewById(R.id.recyclerViewSAT), 0);
+        assertEquals(R.drawable.spanish, imageRes(saved, R.id.fromFlag));
+        assertEquals(R.drawable.englishus, imageRes(saved, R.id.toFlag));
+
+        Pharases phrases = PhrasesTest.phrases();
+        phrases.findViewById(R.id.swapP).performClick();
+        View phrase = row(PhrasesTest.category(phrases, 0).findViewById(R.id.recyclerViewTranslation), 0);
+        assertEquals(R.drawable.spanish, imageRes(phrase, R.id.fflagTpT));
+        assertEquals(R.drawable.englishus, imageRes(phrase, R.id.tflagTPT));
+    }
+}
