@@ -81,5 +81,14 @@ public class PickersAndSavedListTest extends AppTest {
         View phrase = row(PhrasesTest.category(phrases, 0).findViewById(R.id.recyclerViewTranslation), 0);
         assertEquals(R.drawable.spanish, imageRes(phrase, R.id.fflagTpT));
         assertEquals(R.drawable.englishus, imageRes(phrase, R.id.tflagTPT));
+
+        // A new process: the next visit reads the flags back, and a swap there brings them home.
+        Pharases.fromflag = 0;
+        Pharases.toflag = 0;
+        Pharases again = Robolectric.setupActivity(Pharases.class);
+        again.findViewById(R.id.swapP).performClick();
+        phrase = row(PhrasesTest.category(again, 0).findViewById(R.id.recyclerViewTranslation), 0);
+        assertEquals(R.drawable.englishus, imageRes(phrase, R.id.fflagTpT));
+        assertEquals(R.drawable.spanish, imageRes(phrase, R.id.tflagTPT));
     }
 }
