@@ -109,8 +109,9 @@ public abstract class AppTest {
         }
     }
 
-    /** In the open language sheet, searches for query and taps the row named name. */
-    static void pick(String query, String name) throws InterruptedException {
+    /** Taps side of screen to open its language sheet, searches for query and taps the row named name. */
+    static void pick(Activity screen, int side, String query, String name) throws InterruptedException {
+        screen.findViewById(side).performClick();
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.RecyclerviewAll).getRootView();
         ((SearchView) sheet.findViewById(R.id.searchView)).setQuery(query, false);
         RecyclerView list = sheet.findViewById(R.id.RecyclerviewAll);

@@ -19,10 +19,8 @@ public class PhrasesTest extends AppTest {
     /** Phrases opened from the start screen, with English(US) to Spanish picked. */
     static Pharases phrases() throws InterruptedException {
         Pharases screen = open(Robolectric.setupActivity(MainActivity.class), R.id.btnPhrases, Pharases.class);
-        screen.findViewById(R.id.frombtnP).performClick();
-        pick("eng", "English(US)");
-        screen.findViewById(R.id.tobtnP).performClick();
-        pick("span", "Spanish");
+        pick(screen, R.id.frombtnP, "eng", "English(US)");
+        pick(screen, R.id.tobtnP, "span", "Spanish");
         return screen;
     }
 

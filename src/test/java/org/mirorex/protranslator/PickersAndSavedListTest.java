@@ -24,8 +24,7 @@ public class PickersAndSavedListTest extends AppTest {
         Activity[] screens = {Robolectric.setupActivity(Pharases.class), Robolectric.setupActivity(VoiceTranslator.class)};
         int[][] sides = {{R.id.frombtnP, R.id.tobtnP}, {R.id.fromcountyVT, R.id.tocountryVT}};
         for (int i = 0; i < screens.length; i++) {
-            screens[i].findViewById(sides[i][0]).performClick();
-            pick("eng", "English(US)");
+            pick(screens[i], sides[i][0], "eng", "English(US)");
             screens[i].findViewById(sides[i][1]).performClick();
             assertEquals(57, offered());
         }

@@ -27,10 +27,8 @@ public class TranslationTest extends AppTest {
     /** Speak & Translate opened from the start screen, with English(US) to Spanish picked. */
     static Speak_and_Translate speakAndTranslate() throws InterruptedException {
         Speak_and_Translate screen = open(Robolectric.setupActivity(MainActivity.class), R.id.btnSpeakTranslate, Speak_and_Translate.class);
-        screen.findViewById(R.id.fromside).performClick();
-        pick("eng", "English(US)");
-        screen.findViewById(R.id.toside).performClick();
-        pick("span", "Spanish");
+        pick(screen, R.id.fromside, "eng", "English(US)");
+        pick(screen, R.id.toside, "span", "Spanish");
         return screen;
     }
 
@@ -88,10 +86,8 @@ public class TranslationTest extends AppTest {
     @Test
     public void voiceTranslatorOpensTheResultWithBothTextsAndLanguages() throws InterruptedException {
         VoiceTranslator screen = open(Robolectric.setupActivity(MainActivity.class), R.id.btnVoiceTranslator, VoiceTranslator.class);
-        screen.findViewById(R.id.fromcountyVT).performClick();
-        pick("span", "Spanish");
-        screen.findViewById(R.id.tocountryVT).performClick();
-        pick("eng", "English(US)");
+        pick(screen, R.id.fromcountyVT, "span", "Spanish");
+        pick(screen, R.id.tocountryVT, "eng", "English(US)");
         screen.findViewById(R.id.swapVT).performClick();
         assertEquals("English(US)", text(screen.getWindow().getDecorView(), R.id.fromcountyVT));
         ((EditText) screen.findViewById(R.id.textVT)).setText("hello");
