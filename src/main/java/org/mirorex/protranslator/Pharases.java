@@ -140,8 +140,8 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
         // image and text are parallel arrays, and the loop is bounded by text.length. Adding a
         // label without an image throws ArrayIndexOutOfBoundsException.
         int image[] ={R.drawable.daily_phrases,R.drawable.hotel,R.drawable.feeling,R.drawable.resturant,R.drawable.shopping,R.drawable.direction,R.drawable.emergency,R.drawable.problem};
-        // The first label equals the literal that PhrasesTranslation tests its title against, so
-        // the two strings must change together.
+        // Each label equals a literal that PhrasesTranslation picks its phrases by, so the two
+        // strings must change together.
         String text[] ={"Everyday Phrases","Hotelling and Accommodation","Feelings And Emotions","At a Restaurant","At the Supermarket","Asking Directions","Emergency and Medical Help","Problem and Issues"};
 
 
