@@ -2,8 +2,11 @@ package org.mirorex.protranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +54,7 @@ public class PickersAndSavedListTest extends AppTest {
         RecyclerView saved = screen.findViewById(R.id.recyclerViewSAT);
         View last = row(saved, 1);
         assertExpanded(true, last, R.id.trans_visiSAT);
+        assertTrue(last.findViewById(R.id.toLanguage).getWidth() > 0);
         last.findViewById(R.id.viiii).performClick();
         assertExpanded(false, last, R.id.trans_visiSAT);
         View first = row(saved, 0);
@@ -62,6 +66,8 @@ public class PickersAndSavedListTest extends AppTest {
         row(phrases, 1).findViewById(R.id.linear).performClick();
         assertExpanded(true, row(phrases, 0), R.id.trans_visi);
         assertExpanded(true, row(phrases, 1), R.id.trans_visi);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(phrases, 1).findViewById(R.id.tlanguageTPT).getWidth() > 0);
         row(phrases, 0).findViewById(R.id.linear).performClick();
         assertExpanded(false, row(phrases, 0), R.id.trans_visi);
     }
