@@ -42,6 +42,14 @@ public class PickersAndSavedListTest extends AppTest {
         assertNull(((RecyclerView) Robolectric.setupActivity(Speak_and_Translate.class).findViewById(R.id.recyclerViewSAT)).getAdapter());
     }
 
+    @Test
+    public void anUpgradedDatabaseStillSaves() {
+        DatabaseHelper database = new DatabaseHelper(Robolectric.setupActivity(Speak_and_Translate.class));
+        database.onUpgrade(database.getWritableDatabase(), 1, 2);
+        assertTrue(database.insertInfo("hello", "hola", "en", "es", R.drawable.englishus, R.drawable.spanish));
+        assertEquals("hola", database.getNotes().get(0).getToCountryName());
+    }
+
     static void assertExpanded(boolean expanded, View row, int panel) {
         assertEquals(expanded ? View.VISIBLE : View.GONE, row.findViewById(panel).getVisibility());
     }

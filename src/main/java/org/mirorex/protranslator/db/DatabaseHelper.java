@@ -19,7 +19,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "mydatabase.db";
     /**
-     * Raising this runs onUpgrade, which drops the table and every saved pair with it.
+     * Raising this runs onUpgrade, which drops the table and every saved pair with it, then
+     * creates the table anew.
      */
     public static final int DATABASE_VERSION =1;
 
@@ -59,6 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         String dropQuary = "drop table if exists "+ INFO_TABLE;
         sqLiteDatabase.execSQL(dropQuary);
+        onCreate(sqLiteDatabase);
     }
 
 
@@ -114,6 +116,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 notes.add(list);
             }	while	(cursor.moveToNext());
         }
+        cursor.close();
         return	notes;
     }
 
@@ -121,8 +124,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public	boolean	deleteTranslation(int	id){
         SQLiteDatabase	sqLiteDatabase	=	getWritableDatabase();
         // id is an int, so the concatenated where clause is always a plain number.
+        // delete returns the number of rows removed, so 0 means no row had this id.
         long	i	=	sqLiteDatabase.delete(INFO_TABLE,	"id="+id,	null);
-        if	(i	!=	-1)
+        if	(i	>	0)
             return	true;
         else
             return	false;
