@@ -290,13 +290,15 @@ public class PhrasesTranslation extends AppCompatActivity {
     }
 
     /**
-     * The ad is destroyed before super.onDestroy.
+     * The ad is destroyed before super.onDestroy. Detaching the list lets its adapter shut its
+     * speech engine down.
      */
     @Override
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
+        recyclerViewTranslation.setAdapter(null);
         super.onDestroy();
     }
 

@@ -501,6 +501,13 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Detaching the saved list lets its adapter shut its speech engine down.
+        recyclerView.setAdapter(null);
+        super.onDestroy();
+    }
+
     /**
      * Returns true only when an active network is both available and connected. No active network,
      * or any exception, gives false.

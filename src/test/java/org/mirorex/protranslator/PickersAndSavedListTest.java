@@ -2,11 +2,13 @@ package org.mirorex.protranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.mirorex.protranslator.db.DatabaseHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class PickersAndSavedListTest extends AppTest {
 
@@ -68,6 +71,14 @@ public class PickersAndSavedListTest extends AppTest {
         View first = row(saved, 0);
         first.findViewById(R.id.viiii).performClick();
         assertExpanded(true, first, R.id.trans_visiSAT);
+        // Binding a row again, as a scroll does, keeps the list's one speech engine.
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        saved.getAdapter().bindViewHolder(saved.findViewHolderForAdapterPosition(0), 0);
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        // A new save brings a new list, whose adapter takes the place of this one and its engine.
+        TranslationTest.translate(screen, "three");
+        row(saved, 2);
+        assertTrue(shadowOf(engine).isShutdown());
 
         RecyclerView phrases = PhrasesTest.category(PhrasesTest.phrases(), 0).findViewById(R.id.recyclerViewTranslation);
         row(phrases, 0).findViewById(R.id.linear).performClick();

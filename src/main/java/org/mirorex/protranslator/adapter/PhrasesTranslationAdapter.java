@@ -126,6 +126,15 @@ public class PhrasesTranslationAdapter extends RecyclerView.Adapter<PhrasesTrans
 
     }
 
+    /**
+     * The engine goes with the adapter: when a new adapter takes its place or the screen detaches
+     * it on destroy.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        mTTS.shutdown();
+    }
+
     @Override
     public int getItemCount() {
         return mlist.size();

@@ -57,25 +57,26 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
         ListSAT listSAT = mlist.get(position);
 
 
-        // This runs on every bind and replaces mTTS. A speak tap therefore uses the engine from
-        // the most recent bind, not one tied to its own row. Initialisation is asynchronous, and
-        // speak calls made before onInit succeeds fail.
-        mTTS = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                if (status == TextToSpeech.SUCCESS) {
-                    int result = mTTS.setLanguage(Locale.ENGLISH);
+        // The first bind makes the one engine that every row's speak tap uses. Initialisation is
+        // asynchronous, and speak calls made before onInit succeeds fail.
+        if (mTTS == null) {
+            mTTS = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
+                    if (status == TextToSpeech.SUCCESS) {
+                        int result = mTTS.setLanguage(Locale.ENGLISH);
 
-                    // Missing or unsupported English is only logged. Speak taps still go through
-                    // afterwards.
-                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        Log.e("TTS", "Language not supported");
+                        // Missing or unsupported English is only logged. Speak taps still go through
+                        // afterwards.
+                        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                            Log.e("TTS", "Language not supported");
+                        }
+                    } else {
+                        Log.e("TTS", "Initialization failed");
                     }
-                } else {
-                    Log.e("TTS", "Initialization failed");
                 }
-            }
-        });
+            });
+        }
 
 
         holder.fromLanguage.setText(mlist.get(position).getFromCountryName());
@@ -142,12 +143,16 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
                 context.startActivity(sendIntent);
             }
         });
-        // The last entry in the list starts expanded
+        // The last entry in the list starts expanded, every other one collapsed
         if (mlist.size() - 1 == position) {
 
             holder.tohide.setVisibility(View.VISIBLE);
             holder.expand.setVisibility(View.GONE);
             holder.expandLess.setVisibility(View.VISIBLE);
+        } else {
+            holder.tohide.setVisibility(View.GONE);
+            holder.expand.setVisibility(View.VISIBLE);
+            holder.expandLess.setVisibility(View.GONE);
         }
 
         // A tap expands the row tapped when it is collapsed and collapses it when it is expanded.
@@ -171,6 +176,17 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
 
     }
 
+
+    /**
+     * The engine goes with the adapter: when a new adapter takes its place or the screen detaches
+     * it on destroy.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (mTTS != null) {
+            mTTS.shutdown();
+        }
+    }
 
     @Override
     public int getItemCount() {
