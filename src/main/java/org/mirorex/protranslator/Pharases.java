@@ -260,6 +260,8 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
             frombtnP.setText(strfrom);
             strfcode = fromCodeRefer.getString(FROM_CODE, null);
 
+        } else {
+            frombtnP.setText(strfrom);
         }
         if (tcountry.contains(TO_KEY)) {
             strto = tcountry.getString(TO_KEY, null);
@@ -283,7 +285,7 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(R.layout.from_country);
 
-        bottomSheetDialog.getDismissWithAnimation();
+        bottomSheetDialog.setDismissWithAnimation(true);
         RecyclerView recyclerView = bottomSheetDialog.findViewById(R.id.RecyclerviewAll);
         SearchView searchView = bottomSheetDialog.findViewById(R.id.searchView);
         adapter = new FromRecyclerAdapter(this, mlist, this, type, bottomSheetDialog);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import org.mirorex.protranslator.adapter.PhrasesTranslationAdapter;
 import org.mirorex.protranslator.model.EveryDay_PhrasesList;
@@ -183,8 +185,7 @@ public class PhrasesTranslation extends AppCompatActivity {
 
         for(int i=0;i<text.length;i++)
         {
-            // The value is whatever voice_str holds when the call returns. Only an onCompleted
-            // callback sets it.
+            // The value is this phrase's translation, or null when its request failed.
             String fromto = fromLanguageTranslate(text[i]);
             list.add(fromto);
 
@@ -234,14 +235,17 @@ public class PhrasesTranslation extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(PhrasesTranslation.this, "Something wrong please try again!", Toast.LENGTH_SHORT).show();
             }
         });
         // Codes are read fresh from preferences on each call rather than from the static copies.
         // The target code is passed before the source code, the reverse of toLanguageTranslate.
-        translateApi.execute(text,toCodeRefer.getString(TO_CODE,null),fromCodeRefer.getString(FROM_CODE,null));
-
-        return voice_str;
+        // The call waits for this text's own result, which is null when the request failed.
+        try {
+            return translateApi.execute(text,toCodeRefer.getString(TO_CODE,null),fromCodeRefer.getString(FROM_CODE,null)).get();
+        } catch (InterruptedException | ExecutionException e) {
+            return null;
+        }
     }
 
     public void toLanguageTranslate(String text)
@@ -265,7 +269,7 @@ public class PhrasesTranslation extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(PhrasesTranslation.this, "Something wrong please try again!", Toast.LENGTH_SHORT).show();
             }
         });
         // Passes the source code first, then the target code.

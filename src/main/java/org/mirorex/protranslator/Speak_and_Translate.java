@@ -241,11 +241,12 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
                         trsansalte_text.requestFocus();
                     } else {
                         // Each label is compared, lowercased, with the placeholder words. If
-                        // either side still shows one, no request is sent.
+                        // either side still shows one, or a side has no code (as after a swap
+                        // before any pick), no request is sent.
                         String tocountryname = fromCountryName.getText().toString().toLowerCase(Locale.ROOT);
                         String fromcountryname = toCountryName.getText().toString().toLowerCase(Locale.ROOT);
 
-                        if (tocountryname.equals("fromCountry".toLowerCase(Locale.ROOT)) || fromcountryname.equals("toCountry".toLowerCase(Locale.ROOT))) {
+                        if (tocountryname.equals("fromCountry".toLowerCase(Locale.ROOT)) || fromcountryname.equals("toCountry".toLowerCase(Locale.ROOT)) || strfcode == null || strtcode == null) {
                             Toast.makeText(Speak_and_Translate.this, "Select language", Toast.LENGTH_SHORT).show();
                         } else {
                             // Two requests run for the same text. The to-direction save pairs its
@@ -265,12 +266,14 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
                 }
             }
         });
-        // The code is restored only with its name. If the "to" preference is missing, both labels
-        // fall back to the static strings, which may still be the placeholders.
+        // The code is restored only with its name. A side with no saved name shows the static
+        // string, which may still be the placeholder.
         if (fcountry.contains(FROM_KEY)) {
             strfrom = fcountry.getString(FROM_KEY, null);
             fromCountryName.setText(strfrom);
             strfcode = fromCodeRefer.getString(FROM_CODE, null);
+        } else {
+            fromCountryName.setText(strfrom);
         }
         if (tcountry.contains(TO_KEY)) {
             strto = tcountry.getString(TO_KEY, null);
@@ -287,12 +290,10 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
         fromflag = fflag_refer.getInt(FROM_FLAG, 0);
         toflag = tflagRefer.getInt(TO_FLAG, 0);
 
-        // With no saved rows, onCreate returns here, so the adapter and the banner ad below are
-        // not set up. inserIntoDatabse creates the adapter after the first successful insert.
+        // With no saved rows no adapter is set up here; inserIntoDatabse creates it after the first
+        // successful insert. The banner ad below loads either way.
         satList = databaseHelper.getNotes();
-        if (satList.size() == 0) {
-            return;
-        } else {
+        if (satList.size() != 0) {
             SAT_Adapter = new SAT_Adapter(this, satList);
             recyclerView.setAdapter(SAT_Adapter);
         }
@@ -337,7 +338,7 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
         // replacing mlist.
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(Speak_and_Translate.this);
         bottomSheetDialog.setContentView(R.layout.from_country);
-        bottomSheetDialog.getDismissWithAnimation();
+        bottomSheetDialog.setDismissWithAnimation(true);
         RecyclerView listView = bottomSheetDialog.findViewById(R.id.RecyclerviewAll);
         SearchView searchView = bottomSheetDialog.findViewById(R.id.searchView);
         mlist.clear();
@@ -445,7 +446,9 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
 
             @Override
             public void onError(Exception e) {
-
+                // Nothing of an earlier text is left for the to-direction to pair with.
+                voice_str = null;
+                Toast.makeText(Speak_and_Translate.this, "Something wrong please try again!", Toast.LENGTH_SHORT).show();
             }
         });
         // The stored codes go in the opposite order to toLanguageTranslate, so each call
@@ -467,16 +470,20 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
                 translatedVoice_str = translatedVoice;
 
                 progress.setVisibility(View.GONE);
-                // The flags come fresh from preferences, not from the static fields, and default
-                // to 0.
-                inserIntoDatabse(voice_str, translatedVoice_str, fflag_refer.getInt(FROM_FLAG, 0), tflagRefer.getInt(TO_FLAG, 0));
+                // The from-direction, requested first, has reported by now; a failed one left
+                // voice_str null and nothing is saved. The flags come fresh from preferences, not
+                // from the static fields, and default to 0.
+                if (voice_str != null) {
+                    inserIntoDatabse(voice_str, translatedVoice_str, fflag_refer.getInt(FROM_FLAG, 0), tflagRefer.getInt(TO_FLAG, 0));
+                }
 
 
             }
 
             @Override
             public void onError(Exception e) {
-
+                progress.setVisibility(View.GONE);
+                Toast.makeText(Speak_and_Translate.this, "Something wrong please try again!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -496,7 +503,8 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
 
 
         } else {
-            progress.setVisibility(View.VISIBLE);
+            progress.setVisibility(View.GONE);
+            Toast.makeText(Speak_and_Translate.this, "Not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

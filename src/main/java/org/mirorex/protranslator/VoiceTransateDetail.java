@@ -177,5 +177,9 @@ public class VoiceTransateDetail extends AppCompatActivity  {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mTTS.shutdown();
+        super.onDestroy();
+    }
 }

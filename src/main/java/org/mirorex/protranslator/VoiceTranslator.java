@@ -179,7 +179,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
         voicetranslate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in order: connection, non-empty text, then both languages chosen.
+                // The checks run in order: connection, non-empty text, then both languages chosen
+                // (a placeholder label or, as after a swap before any pick, a side with no code).
                 // Only when all three pass are the two requests sent.
                 if (isConnected()){
 
@@ -190,7 +191,7 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
                         String str1 = fromcountryVT.getText().toString().toLowerCase(Locale.ROOT);
                         String str2 = tocountryVT.getText().toString().toLowerCase(Locale.ROOT);
 
-                        if (str1.equals("fromcountry".toLowerCase(Locale.ROOT)) || str2.equals("tocountry".toLowerCase(Locale.ROOT))){
+                        if (str1.equals("fromcountry".toLowerCase(Locale.ROOT)) || str2.equals("tocountry".toLowerCase(Locale.ROOT)) || strfcode == null || strtcode == null){
                             Toast.makeText(VoiceTranslator.this, "Select language", Toast.LENGTH_SHORT).show();
                         }else {
                             // These are two independent requests for the same text. This one only
@@ -256,6 +257,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
             strfrom = fcountry.getString(FROM_KEY, null);
             fromcountryVT.setText(strfrom);
             strfcode = fromCodeRefer.getString(FROM_CODE, null);
+        } else {
+            fromcountryVT.setText(strfrom);
         }
 
         if (tcountry.contains(TO_KEY)) {
@@ -264,7 +267,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
             strtcode = toCodeRefer.getString(TO_CODE, null);
         } else {
             // Reached whenever no target was saved. The buttons then show the static values, which
-            // are the default labels unless an earlier instance in this process changed them.
+            // are the default labels unless an earlier instance in this process changed them. The
+            // source button does the same above when no source was saved.
             fromcountryVT.setText(strfrom);
             tocountryVT.setText(strto);
         }
@@ -315,7 +319,7 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
 
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(R.layout.from_country);
-        bottomSheetDialog.getDismissWithAnimation();
+        bottomSheetDialog.setDismissWithAnimation(true);
 
         RecyclerView fromRecycler = bottomSheetDialog.findViewById(R.id.RecyclerviewAll);
         SearchView searchView = bottomSheetDialog.findViewById(R.id.searchView);
@@ -378,7 +382,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
     }
 
     /**
-     * This request only fills voice_str; it shows no progress and ignores errors. The codes come
+     * This request only fills voice_str; it shows no progress. On an error voice_str is emptied
+     * and the user told, so no earlier text is passed on. The codes come
      * from preferences, not the static fields, and are passed in the reverse order from
      * toLanguageTranslate.
      */
@@ -399,7 +404,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
 
             @Override
             public void onError(Exception e) {
-
+                voice_str = null;
+                Toast.makeText(VoiceTranslator.this, "Something wrong please try again!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -430,8 +436,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
                         progressBar.setVisibility(View.GONE);
                         Intent intent = new Intent(VoiceTranslator.this, VoiceTransateDetail.class);
                         intent.putExtra("toLang", translatedVoice_str);
-                        // Carries whatever fromLanguageTranslate's callback has stored in
-                        // voice_str by the time this callback runs.
+                        // fromLanguageTranslate's request was made first and TranslateApi reports
+                        // in request order, so voice_str holds its result (null if it failed).
                         intent.putExtra("fromLang", voice_str);
                         intent.putExtra("fromcon", strfrom);
                         intent.putExtra("tocon", strto);
@@ -443,7 +449,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
 
                     @Override
                     public void onError(Exception e) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(VoiceTranslator.this, "Something wrong please try again!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 translateApi.execute(s, fromCodeRefer.getString(FROM_CODE,null), toCodeRefer.getString(TO_CODE,null));

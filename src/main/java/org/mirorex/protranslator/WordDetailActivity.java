@@ -302,4 +302,10 @@ public class WordDetailActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        mTTS.shutdown();
+        super.onDestroy();
+    }
 }

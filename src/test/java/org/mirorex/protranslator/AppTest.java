@@ -92,8 +92,10 @@ public abstract class AppTest {
     public void resetLanguages() {
         Speak_and_Translate.strfrom = "fromCountry";
         Speak_and_Translate.strto = "toCountry";
+        Speak_and_Translate.strfcode = Speak_and_Translate.strtcode = null;
         VoiceTranslator.strfrom = "fromCountry";
         VoiceTranslator.strto = "toCountry";
+        VoiceTranslator.strfcode = VoiceTranslator.strtcode = null;
         Pharases.strfrom = "fromCountry";
         Pharases.strto = "toCountry";
     }

@@ -45,6 +45,7 @@ public class PhrasesTest extends AppTest {
         assertEquals(R.drawable.englishus, imageRes(last, R.id.fflagTpT));
         assertEquals(R.drawable.spanish, imageRes(last, R.id.tflagTPT));
         assertEquals("es:A table for two, please.", text(row(list, 0), R.id.tlanguageTPT));
+        assertEquals("en-us:The menu, please.", restaurant.fromLanguageTranslate("The menu, please."));
     }
 
     @Test

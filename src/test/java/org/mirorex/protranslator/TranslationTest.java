@@ -1,6 +1,7 @@
 package org.mirorex.protranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class TranslationTest extends AppTest {
         assertEquals("es:good morning", text(saved, R.id.toLanguage));
         assertEquals(R.drawable.englishus, imageRes(saved, R.id.fromFlag));
         assertEquals(R.drawable.spanish, imageRes(saved, R.id.toFlag));
+        assertEquals("en-us", new DatabaseHelper(screen).getNotes().get(0).getFrom_code());
 
         Speak_and_Translate again = Robolectric.setupActivity(Speak_and_Translate.class);
         assertEquals("es:good morning", text(row(again.findViewById(R.id.recyclerViewSAT), 0), R.id.toLanguage));
@@ -71,6 +73,17 @@ public class TranslationTest extends AppTest {
         translate(screen, "");
         assertEquals("Required", ((EditText) screen.findViewById(R.id.edt_text)).getError().toString());
         translate(screen, "hello");
+        assertEquals("Select language", ShadowToast.getTextOfLatestToast());
+        // A swap before any pick moves the placeholders to the other side; they still count.
+        ShadowToast.reset();
+        screen.findViewById(R.id.changeLanguge).performClick();
+        translate(screen, "hello");
+        assertEquals("Select language", ShadowToast.getTextOfLatestToast());
+        VoiceTranslator voice = Robolectric.setupActivity(VoiceTranslator.class);
+        voice.findViewById(R.id.swapVT).performClick();
+        ((EditText) voice.findViewById(R.id.textVT)).setText("hello");
+        ShadowToast.reset();
+        voice.findViewById(R.id.voicetranslate).performClick();
         assertEquals("Select language", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -101,6 +114,31 @@ public class TranslationTest extends AppTest {
         assertEquals("es:hello", text(detail, R.id.tolanVTD));
         assertEquals("English(US)", text(detail, R.id.fromCOuntryVTD));
         assertEquals("Spanish", text(detail, R.id.toCountryVTD));
+    }
+
+    @Test
+    public void aFailedTranslationHidesTheProgressAndSaysSo() throws InterruptedException {
+        Speak_and_Translate screen = speakAndTranslate();
+        VoiceTranslator voice = open(Robolectric.setupActivity(MainActivity.class), R.id.btnVoiceTranslator, VoiceTranslator.class);
+        pick(voice, R.id.fromcountyVT, "eng", "English(US)");
+        pick(voice, R.id.tocountryVT, "span", "Spanish");
+        String translator = System.getProperty("translate.url");
+        System.setProperty("translate.url", "http://127.0.0.1:9/");
+        try {
+            translate(screen, "hello");
+            waitUntil(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
+            assertEquals("Something wrong please try again!", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, new DatabaseHelper(screen).getNotes().size());
+
+            ShadowToast.reset();
+            ((EditText) voice.findViewById(R.id.textVT)).setText("hello");
+            voice.findViewById(R.id.voicetranslate).performClick();
+            waitUntil(() -> voice.findViewById(R.id.progressBarVT).getVisibility() == View.GONE);
+            assertEquals("Something wrong please try again!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(voice).getNextStartedActivity());
+        } finally {
+            System.setProperty("translate.url", translator);
+        }
     }
 
     @Test

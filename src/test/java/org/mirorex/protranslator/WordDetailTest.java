@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 public class WordDetailTest extends AppTest {
@@ -39,6 +42,11 @@ public class WordDetailTest extends AppTest {
         Intent translate = shadowOf(screen).getNextStartedActivity();
         assertEquals(VoiceTranslator.class.getName(), translate.getComponent().getClassName());
         assertEquals(shown, translate.getStringExtra("WORD"));
+
+        ActivityController<WordDetailActivity> visit = Robolectric.buildActivity(WordDetailActivity.class, new Intent(screen, WordDetailActivity.class).putExtra("WORD", "dog")).setup();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        visit.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
