@@ -123,13 +123,13 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
         });
 
         // These file names and keys must match the ones PhrasesTranslation reads. Renaming either
-        // side leaves that screen with nulls and zero flags. Mode 0 is MODE_PRIVATE.
-        fcountry = getApplicationContext().getSharedPreferences("phaPref", 0);
-        tcountry = getApplicationContext().getSharedPreferences("phaPref1", 0);
-        fromCodeRefer = getApplicationContext().getSharedPreferences("phaPref2", 0);
-        toCodeRefer = getApplicationContext().getSharedPreferences("phaPref3", 0);
-        tflagRefer = getApplicationContext().getSharedPreferences("phaPref4", 0);
-        fflag_refer = getApplicationContext().getSharedPreferences("phaPref5", 0);
+        // side leaves that screen with nulls and zero flags.
+        fcountry = getApplicationContext().getSharedPreferences("phaPref", MODE_PRIVATE);
+        tcountry = getApplicationContext().getSharedPreferences("phaPref1", MODE_PRIVATE);
+        fromCodeRefer = getApplicationContext().getSharedPreferences("phaPref2", MODE_PRIVATE);
+        toCodeRefer = getApplicationContext().getSharedPreferences("phaPref3", MODE_PRIVATE);
+        tflagRefer = getApplicationContext().getSharedPreferences("phaPref4", MODE_PRIVATE);
+        fflag_refer = getApplicationContext().getSharedPreferences("phaPref5", MODE_PRIVATE);
         feditor = fcountry.edit();
         teditor = tcountry.edit();
         fcode_editor = fromCodeRefer.edit();

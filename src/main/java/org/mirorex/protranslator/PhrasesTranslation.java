@@ -106,12 +106,12 @@ public class PhrasesTranslation extends AppCompatActivity {
         });
         // These file names and keys mirror Pharases. A mismatch gives null names and codes and
         // zero flags.
-        fcountry = getApplicationContext().getSharedPreferences("phaPref", 0);
-        tcountry = getApplicationContext().getSharedPreferences("phaPref1", 0);
-        fromCodeRefer = getApplicationContext().getSharedPreferences("phaPref2", 0);
-        toCodeRefer = getApplicationContext().getSharedPreferences("phaPref3", 0);
-        tflagRefer = getApplicationContext().getSharedPreferences("phaPref4", 0);
-        fflag_refer = getApplicationContext().getSharedPreferences("phaPref5", 0);
+        fcountry = getApplicationContext().getSharedPreferences("phaPref", MODE_PRIVATE);
+        tcountry = getApplicationContext().getSharedPreferences("phaPref1", MODE_PRIVATE);
+        fromCodeRefer = getApplicationContext().getSharedPreferences("phaPref2", MODE_PRIVATE);
+        toCodeRefer = getApplicationContext().getSharedPreferences("phaPref3", MODE_PRIVATE);
+        tflagRefer = getApplicationContext().getSharedPreferences("phaPref4", MODE_PRIVATE);
+        fflag_refer = getApplicationContext().getSharedPreferences("phaPref5", MODE_PRIVATE);
 
         // When nothing has been saved, names and codes default to null and flags default to 0.
         fCname = fcountry.getString(FROM_KEY,null);

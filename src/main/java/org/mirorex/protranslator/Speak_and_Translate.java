@@ -126,12 +126,12 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
         back = findViewById(R.id.backDashboard);
         databaseHelper = new DatabaseHelper(Speak_and_Translate.this);
 
-        fcountry = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
-        tcountry = getApplicationContext().getSharedPreferences("MyPref1", 0);
-        fromCodeRefer = getApplicationContext().getSharedPreferences("MyPref2", 0);
-        toCodeRefer = getApplicationContext().getSharedPreferences("MyPref3", 0);
-        tflagRefer = getApplicationContext().getSharedPreferences("MyPref4", 0);
-        fflag_refer = getApplicationContext().getSharedPreferences("MyPref5", 0);
+        fcountry = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        tcountry = getApplicationContext().getSharedPreferences("MyPref1", MODE_PRIVATE);
+        fromCodeRefer = getApplicationContext().getSharedPreferences("MyPref2", MODE_PRIVATE);
+        toCodeRefer = getApplicationContext().getSharedPreferences("MyPref3", MODE_PRIVATE);
+        tflagRefer = getApplicationContext().getSharedPreferences("MyPref4", MODE_PRIVATE);
+        fflag_refer = getApplicationContext().getSharedPreferences("MyPref5", MODE_PRIVATE);
 
         feditor = fcountry.edit();
         teditor = tcountry.edit();

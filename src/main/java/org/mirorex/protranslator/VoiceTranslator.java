@@ -112,10 +112,10 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
             textVT.setText(word);
         }
 
-        fcountry = getApplicationContext().getSharedPreferences("VTPref",0);
-        tcountry = getApplicationContext().getSharedPreferences("VTPref1",0);
-        fromCodeRefer = getApplicationContext().getSharedPreferences("VTPref2",0);
-        toCodeRefer = getApplicationContext().getSharedPreferences("VTPref3",0);
+        fcountry = getApplicationContext().getSharedPreferences("VTPref",MODE_PRIVATE);
+        tcountry = getApplicationContext().getSharedPreferences("VTPref1",MODE_PRIVATE);
+        fromCodeRefer = getApplicationContext().getSharedPreferences("VTPref2",MODE_PRIVATE);
+        toCodeRefer = getApplicationContext().getSharedPreferences("VTPref3",MODE_PRIVATE);
 
         feditor = fcountry.edit();
         teditor = tcountry.edit();
