@@ -142,9 +142,8 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
             @Override
             public void onClick(View v) {
                 //set to ClipBoard
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                        getSystemService(Context.CLIPBOARD_SERVICE);
-                android.content.ClipData clip = ClipData.newPlainText("label", textVT.getText().toString());
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("label", textVT.getText().toString());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(VoiceTranslator.this, "Copy to ClipBoard", Toast.LENGTH_SHORT).show();
             }

@@ -143,10 +143,9 @@ public class WordDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //set to ClipBoard
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                        getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the rendered definition and example, not the bare word.
-                android.content.ClipData clip = ClipData.newPlainText("label", tvWordDetail.getText().toString());
+                ClipData clip = ClipData.newPlainText("label", tvWordDetail.getText().toString());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(WordDetailActivity.this, "Copy to ClipBoard", Toast.LENGTH_SHORT).show();
             }
@@ -219,7 +218,7 @@ public class WordDetailActivity extends AppCompatActivity {
                 // get(0) throw.
                 if (response.isSuccessful()){
                     // Handle the successful response
-                    JsonArray rootArray =  (JsonArray) response.body();
+                    JsonArray rootArray = response.body();
                     // Assuming the response is an array of one object
                     JsonObject obj = (JsonObject) rootArray.get(0);
 

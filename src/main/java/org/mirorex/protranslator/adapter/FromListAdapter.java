@@ -37,8 +37,8 @@ public class FromListAdapter extends ArrayAdapter<FromListM> {
         // every call.
         convertView =inflater.inflate(mResourse,parent,false);
 
-        ImageView country = (ImageView)convertView.findViewById(R.id.country_img);
-        TextView countryName = (TextView)convertView.findViewById(R.id.country_name);
+        ImageView country = convertView.findViewById(R.id.country_img);
+        TextView countryName = convertView.findViewById(R.id.country_name);
 
         countryName.setText(mlist.get(position).getCountry_name());
         country .setImageResource(mlist.get(position).getImg());

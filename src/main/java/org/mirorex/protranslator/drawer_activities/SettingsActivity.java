@@ -23,11 +23,11 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        one = (LabeledSwitch) findViewById(R.id.one);
-        two = (LabeledSwitch) findViewById(R.id.two);
-        three = (LabeledSwitch) findViewById(R.id.three);
-        four =(LabeledSwitch) findViewById(R.id.four);
-        five = (LabeledSwitch) findViewById(R.id.five);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
 
         back = findViewById(R.id.backSetting);
 
