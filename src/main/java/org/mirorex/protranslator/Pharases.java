@@ -185,39 +185,17 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
 
                 // Name, code and flag are swapped together so that each side's three values stay
                 // aligned. Swapping only the names would leave the old codes in place.
-                String lang1 = strfrom;
-                String lang2 = strto;
+                String temp = strfrom;
+                strfrom = strto;
+                strto = temp;
 
-                String code1 = strfcode;
-                String code2 = strtcode;
+                String tempcode = strfcode;
+                strfcode = strtcode;
+                strtcode = tempcode;
 
-                int flag1 = fromflag;
-                int flag2 = toflag;
-
-
-                String temp = lang1;
-
-                lang1 = lang2;
-                lang2 = temp;
-
-                String tempcode = code1;
-
-                code1 = code2;
-                code2 = tempcode;
-
-                int tempflag = flag1;
-
-                flag1 = flag2;
-                flag2 = tempflag;
-
-
-
-                strfrom = lang1;
-                strto = lang2;
-                strfcode = code1;
-                strtcode = code2;
-                fromflag = flag1;
-                toflag = flag2;
+                int tempflag = fromflag;
+                fromflag = toflag;
+                toflag = tempflag;
 
                 // Each value goes to a separate file with a synchronous commit, so one swap does
                 // six disk writes on the main thread.

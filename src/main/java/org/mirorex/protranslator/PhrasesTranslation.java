@@ -186,8 +186,7 @@ public class PhrasesTranslation extends AppCompatActivity {
         for(int i=0;i<text.length;i++)
         {
             // The value is this phrase's translation, or null when its request failed.
-            String fromto = fromLanguageTranslate(text[i]);
-            list.add(fromto);
+            list.add(fromLanguageTranslate(text[i]));
 
 
 

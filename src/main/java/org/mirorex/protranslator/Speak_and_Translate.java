@@ -495,8 +495,7 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
      * the new row carries its id, and a new adapter is attached.
      */
     public void inserIntoDatabse(String mylag, String frntlang, int fromflag, int toflag) {
-        boolean insrt = databaseHelper.insertInfo(mylag, frntlang, strfcode, strtcode, fromflag, toflag);
-        if (insrt) {
+        if (databaseHelper.insertInfo(mylag, frntlang, strfcode, strtcode, fromflag, toflag)) {
             satList = databaseHelper.getNotes();
             SAT_Adapter = new SAT_Adapter(Speak_and_Translate.this, satList);
             recyclerView.setAdapter(SAT_Adapter);

@@ -54,19 +54,10 @@ public class VoiceTransateDetail extends AppCompatActivity  {
         // The extras are read under these exact keys. A sender using other keys leaves the
         // matching views without text.
         Intent i = getIntent();
-        String tl = i.getStringExtra("toLang");
-        String fl = i.getStringExtra("fromLang");
-        String fc = i.getStringExtra("fromcon");
-        String tc = i.getStringExtra("tocon");
-
-
-
-
-
-        fromLag.setText(fl);
-        toLang.setText(tl);
-        fromCountryName.setText(fc);
-        toCountryName.setText(tc);
+        fromLag.setText(i.getStringExtra("fromLang"));
+        toLang.setText(i.getStringExtra("toLang"));
+        fromCountryName.setText(i.getStringExtra("fromcon"));
+        toCountryName.setText(i.getStringExtra("tocon"));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

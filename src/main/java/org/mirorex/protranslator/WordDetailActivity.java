@@ -81,8 +81,7 @@ public class WordDetailActivity extends AppCompatActivity {
         // setSupportActionBar above installs the toolbar, so the action bar is expected to be
         // non-null here.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar).setTitle(R.string.word_detail);
+        actionBar.setTitle(R.string.word_detail);
 
 
         Intent intent = getIntent();

@@ -79,15 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put(TO_FLAG,toFlag);
 
 
-        long l = sqLiteDatabase.insert(INFO_TABLE,null,contentValues);
-
-        if(l != -1)
-
-        return true;
-
-
-        else
-            return false;
+        return sqLiteDatabase.insert(INFO_TABLE,null,contentValues) != -1;
     }
 
 
@@ -125,11 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase	sqLiteDatabase	=	getWritableDatabase();
         // id is an int, so the concatenated where clause is always a plain number.
         // delete returns the number of rows removed, so 0 means no row had this id.
-        long	i	=	sqLiteDatabase.delete(INFO_TABLE,	"id="+id,	null);
-        if	(i	>	0)
-            return	true;
-        else
-            return	false;
+        return	sqLiteDatabase.delete(INFO_TABLE,	"id="+id,	null)	>	0;
     }
 
 
