@@ -289,27 +289,27 @@ public class Pharases extends AppCompatActivity implements FromRecyclerAdapter.M
     }
 
     @Override
-    public void clikOnItem(String text, String type,String code,int id) {
+    public void clikOnItem(String name, String type,String code,int flag) {
         if (type==ftype) {
-            strfrom = text;
+            strfrom = name;
             strfcode = code;
-            fromflag = id;
+            fromflag = flag;
             frombtnP.setText(strfrom);
             feditor.putString(FROM_KEY, strfrom);
             fcode_editor.putString(FROM_CODE, code);
-            fflag_editor.putInt(FROM_FLAG, id);
+            fflag_editor.putInt(FROM_FLAG, flag);
             fcode_editor.commit();
             feditor.commit();
             fflag_editor.commit();
 
         } else {
-            strto = text;
+            strto = name;
             strtcode = code;
-            toflag = id;
+            toflag = flag;
             totbnP.setText(strto);
             teditor.putString(TO_KEY, strto);
             tcode_editor.putString(TO_CODE, code);
-            tflag_editor.putInt(TO_FLAG, id);
+            tflag_editor.putInt(TO_FLAG, flag);
             tcode_editor.commit();
             teditor.commit();
             tflag_editor.commit();

@@ -38,8 +38,8 @@ public class PhrasesTranslation extends AppCompatActivity {
     public static final String TO_CODE = "tocode";
     public static final String FROM_FLAG = "fromflag";
     public static final String TO_FLAG = "toflag";
-    static int fflaag;
-    static int tflaag;
+    static int fflag;
+    static int tflag;
     static String fCcode;
     static String tCcode;
     SharedPreferences fcountry;
@@ -118,8 +118,8 @@ public class PhrasesTranslation extends AppCompatActivity {
         tCname = tcountry.getString(TO_KEY,null);
         fCcode = fromCodeRefer.getString(FROM_CODE,null);
         tCcode = toCodeRefer.getString(TO_CODE,null);
-        fflaag = fflag_refer.getInt(FROM_FLAG,0);
-        tflaag = tflagRefer.getInt(TO_FLAG,0);
+        fflag = fflag_refer.getInt(FROM_FLAG,0);
+        tflag = tflagRefer.getInt(TO_FLAG,0);
 
 
         // The extra must be present, because the switch below reads it. A missing extra throws
@@ -258,10 +258,10 @@ public class PhrasesTranslation extends AppCompatActivity {
             }
 
             @Override
-            public void onCompleted(String past) {
+            public void onCompleted(String translation) {
 
-                translatedVoice_str = past;
-                mlist.add(new EveryDay_PhrasesList(fflaag, tflaag, text, past, fCname, tCname));
+                translatedVoice_str = translation;
+                mlist.add(new EveryDay_PhrasesList(fflag, tflag, text, translation, fCname, tCname));
                 adpater.notifyItemInserted(mlist.size() - 1);
 
             }

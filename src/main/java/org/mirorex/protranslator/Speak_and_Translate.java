@@ -99,7 +99,7 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
     SharedPreferences.Editor feditor, teditor, fcode_editor, tcode_editor,fflag_editor,tflag_editor;
     DatabaseHelper databaseHelper;
     ArrayList<ListSAT> satList = new ArrayList<ListSAT>();
-    SAT_Adapter SAT_Adapter;
+    SAT_Adapter satAdapter;
     private static final String TAG = "MyActivity";
     private AdView adView;
     private InterstitialAd interstitialAd;
@@ -243,10 +243,10 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
                         // Each label is compared, lowercased, with the placeholder words. If
                         // either side still shows one, or a side has no code (as after a swap
                         // before any pick), no request is sent.
-                        String tocountryname = fromCountryName.getText().toString().toLowerCase(Locale.ROOT);
-                        String fromcountryname = toCountryName.getText().toString().toLowerCase(Locale.ROOT);
+                        String fromcountryname = fromCountryName.getText().toString().toLowerCase(Locale.ROOT);
+                        String tocountryname = toCountryName.getText().toString().toLowerCase(Locale.ROOT);
 
-                        if (tocountryname.equals("fromCountry".toLowerCase(Locale.ROOT)) || fromcountryname.equals("toCountry".toLowerCase(Locale.ROOT)) || strfcode == null || strtcode == null) {
+                        if (fromcountryname.equals("fromCountry".toLowerCase(Locale.ROOT)) || tocountryname.equals("toCountry".toLowerCase(Locale.ROOT)) || strfcode == null || strtcode == null) {
                             Toast.makeText(Speak_and_Translate.this, "Select language", Toast.LENGTH_SHORT).show();
                         } else {
                             // Two requests run for the same text. The to-direction save pairs its
@@ -294,8 +294,8 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
         // successful insert. The banner ad below loads either way.
         satList = databaseHelper.getNotes();
         if (satList.size() != 0) {
-            SAT_Adapter = new SAT_Adapter(this, satList);
-            recyclerView.setAdapter(SAT_Adapter);
+            satAdapter = new SAT_Adapter(this, satList);
+            recyclerView.setAdapter(satAdapter);
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -364,16 +364,16 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
     }
 
     @Override
-    public void clikOnItem(String fr, String binderViewType, String strcode,int flag) {
+    public void clikOnItem(String name, String type, String code,int flag) {
         // Compared by reference, so only the exact ftype object passed to the adapter counts as
         // the from side. Any other value updates the "to" side.
-        if (binderViewType == ftype) {
-            strfrom = fr;
-            strfcode = strcode;
+        if (type == ftype) {
+            strfrom = name;
+            strfcode = code;
             fromflag = flag;
             fromCountryName.setText(strfrom);
             feditor.putString(FROM_KEY, strfrom);
-            fcode_editor.putString(FROM_CODE, strcode);
+            fcode_editor.putString(FROM_CODE, code);
             fflag_editor.putInt(FROM_FLAG,flag);
             fcode_editor.commit();
             feditor.commit();
@@ -384,12 +384,12 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
 
 
         } else {
-            strto = fr;
-            strtcode = strcode;
+            strto = name;
+            strtcode = code;
             toflag = flag;
             toCountryName.setText(strto);
             teditor.putString(TO_KEY, strto);
-            tcode_editor.putString(TO_CODE, strcode);
+            tcode_editor.putString(TO_CODE, code);
             tflag_editor.putInt(TO_FLAG, flag);
             tcode_editor.commit();
             teditor.commit();
@@ -497,8 +497,8 @@ public class Speak_and_Translate extends AppCompatActivity implements FromRecycl
     public void inserIntoDatabse(String mylag, String frntlang, int fromflag, int toflag) {
         if (databaseHelper.insertInfo(mylag, frntlang, strfcode, strtcode, fromflag, toflag)) {
             satList = databaseHelper.getNotes();
-            SAT_Adapter = new SAT_Adapter(Speak_and_Translate.this, satList);
-            recyclerView.setAdapter(SAT_Adapter);
+            satAdapter = new SAT_Adapter(Speak_and_Translate.this, satList);
+            recyclerView.setAdapter(satAdapter);
 
 
         } else {

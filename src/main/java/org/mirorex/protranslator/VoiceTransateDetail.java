@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class VoiceTransateDetail extends AppCompatActivity  {
     ImageButton fromCopy, toCopy, toSpeaker,fromSpeaker, toShare, fromShare;
-    TextView fromLag, toLang, fromCountryName, toCountryName;
+    TextView fromLang, toLang, fromCountryName, toCountryName;
     ImageView backVTD;
     private TextToSpeech mTTS;
     private AdView adView;
@@ -44,7 +44,7 @@ public class VoiceTransateDetail extends AppCompatActivity  {
         fromShare = findViewById(R.id.fromshareVTD);
         fromCountryName = findViewById(R.id.fromCOuntryVTD);
         toCountryName = findViewById(R.id.toCountryVTD);
-        fromLag = findViewById(R.id.fromlanVTD);
+        fromLang = findViewById(R.id.fromlanVTD);
         toLang = findViewById(R.id.tolanVTD);
         backVTD = findViewById(R.id.backVTD);
 
@@ -54,7 +54,7 @@ public class VoiceTransateDetail extends AppCompatActivity  {
         // The extras are read under these exact keys. A sender using other keys leaves the
         // matching views without text.
         Intent i = getIntent();
-        fromLag.setText(i.getStringExtra("fromLang"));
+        fromLang.setText(i.getStringExtra("fromLang"));
         toLang.setText(i.getStringExtra("toLang"));
         fromCountryName.setText(i.getStringExtra("fromcon"));
         toCountryName.setText(i.getStringExtra("tocon"));
@@ -108,7 +108,7 @@ public class VoiceTransateDetail extends AppCompatActivity  {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The text is read from the view at tap time, so the clip matches what is on
                 // screen.
-                ClipData clip = ClipData.newPlainText("label", fromLag.getText().toString());
+                ClipData clip = ClipData.newPlainText("label", fromLang.getText().toString());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(VoiceTransateDetail.this, "Copy to ClipBoard", Toast.LENGTH_SHORT).show();
             }
@@ -126,7 +126,7 @@ public class VoiceTransateDetail extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 // QUEUE_FLUSH drops any speech still playing, so repeated taps do not queue up.
-                mTTS.speak(fromLag.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                mTTS.speak(fromLang.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
         toSpeaker.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class VoiceTransateDetail extends AppCompatActivity  {
                 // receiving app.
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, fromLag.getText().toString());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, fromLang.getText().toString());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }

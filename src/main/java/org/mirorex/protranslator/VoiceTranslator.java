@@ -187,10 +187,10 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
                         textVT.setError("Enter Text");
                         textVT.requestFocus();
                     }else {
-                        String str1 = fromcountryVT.getText().toString().toLowerCase(Locale.ROOT);
-                        String str2 = tocountryVT.getText().toString().toLowerCase(Locale.ROOT);
+                        String fromName = fromcountryVT.getText().toString().toLowerCase(Locale.ROOT);
+                        String toName = tocountryVT.getText().toString().toLowerCase(Locale.ROOT);
 
-                        if (str1.equals("fromcountry".toLowerCase(Locale.ROOT)) || str2.equals("tocountry".toLowerCase(Locale.ROOT)) || strfcode == null || strtcode == null){
+                        if (fromName.equals("fromcountry".toLowerCase(Locale.ROOT)) || toName.equals("tocountry".toLowerCase(Locale.ROOT)) || strfcode == null || strtcode == null){
                             Toast.makeText(VoiceTranslator.this, "Select language", Toast.LENGTH_SHORT).show();
                         }else {
                             // These are two independent requests for the same text. This one only
@@ -352,12 +352,12 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
      * Any type other than ftype is treated as the target.
      */
     @Override
-    public void clikOnItem(String innername, String type, String code, int pos) {
+    public void clikOnItem(String name, String type, String code, int flag) {
 
         // This is a reference comparison, so it is true only when the adapter hands back the same
         // ftype instance it was given.
         if (type == ftype) {
-            strfrom = innername;
+            strfrom = name;
             strfcode = code;
             fromcountryVT.setText(strfrom);
             feditor.putString(FROM_KEY, strfrom);
@@ -368,7 +368,7 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
 
 
         } else {
-            strto = innername;
+            strto = name;
             strtcode = code;
             tocountryVT.setText(strto);
             teditor.putString(TO_KEY, strto);
@@ -416,10 +416,10 @@ public class VoiceTranslator extends AppCompatActivity implements FromRecyclerAd
      * meanwhile. On success it opens VoiceTransateDetail with both texts and both language names.
      */
     public void toLanguageTranslate(String s) {
-        String str1 = fromcountryVT.getText().toString().toLowerCase(Locale.ROOT);
-        String str2 = tocountryVT.getText().toString().toLowerCase(Locale.ROOT);
+        String fromName = fromcountryVT.getText().toString().toLowerCase(Locale.ROOT);
+        String toName = tocountryVT.getText().toString().toLowerCase(Locale.ROOT);
 
-        if (str1.equals("fromCountry".toLowerCase(Locale.ROOT))||str2.equals("toCountry".toLowerCase(Locale.ROOT))){
+        if (fromName.equals("fromCountry".toLowerCase(Locale.ROOT))||toName.equals("toCountry".toLowerCase(Locale.ROOT))){
             Toast.makeText(VoiceTranslator.this, "Select language", Toast.LENGTH_SHORT).show();
         }else {
                 translateApi = new TranslateApi();

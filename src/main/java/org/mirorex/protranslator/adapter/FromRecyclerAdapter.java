@@ -84,7 +84,7 @@ public class FromRecyclerAdapter extends RecyclerView.Adapter<FromRecyclerAdapte
     }
 
     public interface MyInterFace {
-        void clikOnItem(String s, String type, String country_code, int img);
+        void clikOnItem(String name, String type, String country_code, int img);
     }
 
     @Override
@@ -118,23 +118,23 @@ public class FromRecyclerAdapter extends RecyclerView.Adapter<FromRecyclerAdapte
         protected FilterResults performFiltering(CharSequence constraint) {
             Log.e("FILTERRRR", "/  " + constraint);
 
-            ArrayList<FromListM> filter = new ArrayList<>();
+            ArrayList<FromListM> filtered = new ArrayList<>();
 
             // An empty query restores every entry. Otherwise an entry matches when the query is a
             // case-insensitive substring of its country name, so "an" matches names containing
             // "An" or "an".
             if (constraint.toString().isEmpty()) {
-                filter.addAll(mlistAll);
+                filtered.addAll(mlistAll);
             } else {
                 for (FromListM fromListM : mlistAll) {
                     if (fromListM.getCountry_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filter.add(fromListM);
+                        filtered.add(fromListM);
                     }
                 }
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filter;
+            filterResults.values = filtered;
             return filterResults;
         }
 

@@ -156,7 +156,7 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
         }
 
         // A tap expands the row tapped when it is collapsed and collapses it when it is expanded.
-        holder.viiii.setOnClickListener(new View.OnClickListener() {
+        holder.header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (holder.tohide.getVisibility() != View.VISIBLE) {
@@ -198,7 +198,7 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
         ImageView fromFlag, toFlag, expand, expandLess;
         TextView fromLanguage, tolanguage;
         ImageView copy, text_to_speach, share, delete;
-        LinearLayout tohide, viiii;
+        LinearLayout tohide, header;
 
 
         public MyViewHolder(@NonNull View itemView) {
@@ -206,7 +206,7 @@ public class SAT_Adapter extends RecyclerView.Adapter<SAT_Adapter.MyViewHolder> 
 
             expand = itemView.findViewById(R.id.expandSAT);
             expandLess = itemView.findViewById(R.id.expand_lessSAT);
-            viiii = itemView.findViewById(R.id.viiii);
+            header = itemView.findViewById(R.id.viiii);
             tohide = itemView.findViewById(R.id.trans_visiSAT);
             fromFlag = itemView.findViewById(R.id.fromFlag);
             toFlag = itemView.findViewById(R.id.toFlag);

@@ -46,17 +46,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // INTEGER PRIMARY KEY makes id the SQLite rowid, so inserts that omit it get the next id
         // automatically.
-        String createCUs_table = "CREATE TABLE " +INFO_TABLE + "("+ID+" INTEGER PRIMARY KEY,"+
+        String createTable = "CREATE TABLE " +INFO_TABLE + "("+ID+" INTEGER PRIMARY KEY,"+
                 FROM_lANGUAGE + " TEXT ,"+ TO_LANGUAGE+" TEXT,"+FROM_CODE+" TEXT,"+TO_CODE+ " TEXT,"+
                 FROM_FLAG +" INTEGER,"+TO_FLAG+" INTEGER)";
 
-        sqLiteDatabase.execSQL(createCUs_table);
+        sqLiteDatabase.execSQL(createTable);
 
 
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         String dropQuary = "drop table if exists "+ INFO_TABLE;
         sqLiteDatabase.execSQL(dropQuary);

@@ -7,7 +7,7 @@ package org.mirorex.protranslator.model;
 public class ListSAT {
 
     String fromCountryName;
-    String ToCountryName;
+    String toCountryName;
 
     int fromFlag;
 
@@ -48,7 +48,7 @@ public class ListSAT {
      */
     public ListSAT(String fromCountryName, String toCountryName, int fromFlag, int toFlag) {
         this.fromCountryName = fromCountryName;
-        ToCountryName = toCountryName;
+        this.toCountryName = toCountryName;
         this.fromFlag = fromFlag;
         this.toFlag = toFlag;
     }
@@ -79,11 +79,11 @@ public class ListSAT {
     }
 
     public String getToCountryName() {
-        return ToCountryName;
+        return toCountryName;
     }
 
     public void setToCountryName(String toCountryName) {
-        ToCountryName = toCountryName;
+        this.toCountryName = toCountryName;
     }
 
     public int getFromFlag() {
